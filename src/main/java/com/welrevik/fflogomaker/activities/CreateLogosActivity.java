@@ -183,7 +183,10 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
         textOperationClick(position);
     };
 
-    private final HorizontalScrollMenuView.OnHSMenuClickListener stickerHSMV = (view, position) -> controlsHSMV.setItemSelected(position);
+    private final HorizontalScrollMenuView.OnHSMenuClickListener stickerHSMV = (view, position) -> {
+        controlsHSMV.setItemSelected(position);
+        stickerOperationClick(position);
+    };
 
     private final HorizontalScrollMenuView.OnHSMenuClickListener childControlHSMVL =
             (view, position) -> {
@@ -252,7 +255,7 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
     private final BaseToggleSwitch.OnToggleSwitchChangeListener onToggleSwitchChangeListener = (position, isChecked) -> {
         switch ((int) toggleSwitch.getTag()) {
             case 0:
-                editorView.showGridLines(isChecked);
+                editorView.showGridLines(toggleSwitch.getCheckedTogglePosition() == 1);
                 break;
             case 1:
                 // ON and OFF map to a fixed shadow radius of 5 or 0. shadowOperationClick reads a
@@ -278,7 +281,7 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
             case 5:
                 // Switching arc on always resets the start angle to 200 and the sweep to 120,
                 // whatever angles were set before.
-                TextStickerOperation.setTextOnArc(stickerView, isChecked, 200, 120);
+                TextStickerOperation.setTextOnArc(stickerView, toggleSwitch.getCheckedTogglePosition() == 1, 200, 120);
                 break;
             case 6:
                 TextStickerOperation.setTextAlign(stickerView, toggleAlignmentView(position));
@@ -295,6 +298,54 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
             // than the selected sticker.
             isStickerGradient = false;
             initChildControlsView(7);
+        } else if (position == 2) {
+            toggleSwitch.setTag(0);
+            toggleSwitch.setLabels(getToggleLabels());
+            toggleSwitch.setCheckedTogglePosition(editorView.isShowGridLines() ? 1 : 0, false);
+            showLayout(R.id.switchLayout);
+            initChildControlsView(-1);
+        }
+    }
+
+    /**
+     * Logo sticker menu: positions 0 to 5 open seek-bar types 20 to 25 at the sticker's current
+     * values, 6 to 8 the colour tags 6 to 8, and 9 the gradients for the sticker.
+     */
+    public void stickerOperationClick(int position) {
+        Sticker sticker = stickerView.getCurrentSticker();
+        if (sticker != null) {
+            Matrix matrix = sticker.getMatrix();
+            switch (position) {
+                case 0:
+                    showSeekBar(20, -180, 180, sticker.getCurrentAngle());
+                    break;
+                case 1:
+                    showSeekBar(21, 0, stickerView.getWidth(), sticker.getMatrixValue(matrix, Matrix.MTRANS_X));
+                    break;
+                case 2:
+                    showSeekBar(22, 0, stickerView.getHeight(), sticker.getMatrixValue(matrix, Matrix.MTRANS_Y));
+                    break;
+                case 3:
+                    showSeekBar(23, 1, 50, sticker.getCurrentScale() * 10);
+                    break;
+                case 4:
+                    showSeekBar(24, -10, 10, sticker.getMatrixValue(matrix, Matrix.MSKEW_X) * 10);
+                    break;
+                case 5:
+                    showSeekBar(25, -10, 10, sticker.getMatrixValue(matrix, Matrix.MSKEW_Y) * 10);
+                    break;
+                case 6:
+                case 7:
+                case 8:
+                    showColorLayout(position);
+                    break;
+                case 9:
+                    isStickerGradient = true;
+                    showGradient(0);
+                    break;
+            }
+        } else {
+            stickerView.showError();
         }
     }
 
@@ -311,7 +362,7 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
                 case 2:
                     // Skipped below Lollipop, where the platform has no letter spacing.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) break;
-                    TextStickerOperation.setTextLetterSpacing(stickerView, value);
+                    TextStickerOperation.setTextLetterSpacing(stickerView, value / 100);
                     break;
                 case 3:
                     TextStickerOperation.setTextShadowRadius(stickerView, (int) value);
@@ -524,8 +575,13 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
             case 8://emboss
             case 9://blur
             case 10://arc
-            case 11:
                 initChildControlsView(position);
+                break;
+            case 11://pattern
+                Intent intent = new Intent(getActivityContext(), DataThumbActivity.class);
+                intent.putExtra("folder_name", "patterns");
+                intent.putExtra("title", "Pick Pattern");
+                startActivityForResult(intent, 6);
                 break;
             case 1://colors
                 showColorLayout(1);
@@ -680,8 +736,9 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
             Emboss emboss = textSticker.getTextEmboss();
             // Menu positions do not follow seek-bar type order: 1 is blur radius, 2 ambient, 3
             // specular, 4 Z, 5 Y and 6 X. Every value is shown times ten, so X in -10..10 spans
-            // -100..100 and specular in 0..30 spans 0..300.
-            switch (position) {
+            // -100..100 and specular in 0..30 spans 0..300. With emboss off there is nothing to
+            // tune, so every entry shows the on/off switch.
+            switch (emboss == null ? 0 : position) {
                 case 0:
                     toggleSwitch.setTag(4);
                     toggleSwitch.setLabels(getToggleLabels());
@@ -1069,19 +1126,23 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
 
     public void initControlsView(int type) {
         // Calling again with the active type returns early, so touching another sticker of the
-        // same kind keeps the current menu and scroll position. For type 2 neither branch runs;
-        // only the active type, item display and scroll position change.
+        // same kind keeps the current menu and scroll position.
         if (activeControlsType == type) {
             return;
         }
 
         if (type == 0) {
+            controlsHSMV.addItems(MenuManager.getBackgroundMenuItems());
             controlsHSMV.setOnHSMenuClickListener(bgHSMV);
             bgOperationClick(0);
         } else if (type == 1) {
             controlsHSMV.addItems(MenuManager.getTextMenuItems());
             controlsHSMV.setOnHSMenuClickListener(textHSMV);
             initChildControlsView(0);
+        } else if (type == 2) {
+            controlsHSMV.addItems(MenuManager.getStickerMenuItems());
+            controlsHSMV.setOnHSMenuClickListener(stickerHSMV);
+            initChildControlsView(-1);
         }
         activeControlsType = type;
         controlsHSMV.showItems();
@@ -1143,7 +1204,8 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
             childControlsHSMV.moveToPosition(0);
 
         } else {
-            // -1 empties the child menu; alignment uses this because it needs no submenu.
+            // -1 empties the child menu; alignment, the grid and the logo menu use this because
+            // they need no submenu.
             childControlsHSMV.clearItems();
         }
     }

@@ -1,0 +1,25 @@
+// Stand-in for the push service's SDK (com.onesignal): how a notification was opened.
+package com.onesignal;
+
+public class OSNotificationAction {
+
+    public enum ActionType {
+        Opened, ActionTaken
+    }
+
+    private final ActionType type;
+    private final String actionId;
+
+    public OSNotificationAction(ActionType type, String actionId) {
+        this.type = type;
+        this.actionId = actionId;
+    }
+
+    public ActionType getType() {
+        return type;
+    }
+
+    public String getActionId() {
+        return actionId;
+    }
+}
