@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.darwindeveloper.horizontalscrollmenulibrary.custom_views.HorizontalScrollMenuView;
 import com.welrevik.fflogomaker.activities.CreateLogosActivity;
@@ -38,6 +39,10 @@ public class Editor {
 
     public static void tap(HorizontalScrollMenuView menu, int position) {
         ((ViewGroup) menu.getChildAt(0)).getChildAt(position).performClick();
+    }
+
+    public static CharSequence label(HorizontalScrollMenuView menu, int position) {
+        return ((TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(position)).getText();
     }
 
     public static void menu(CreateLogosActivity activity, int position) {

@@ -2,6 +2,7 @@ package com.welrevik.fflogomaker;
 
 import static com.welrevik.fflogomaker.Editor.awaitImage;
 import static com.welrevik.fflogomaker.Editor.idle;
+import static com.welrevik.fflogomaker.Editor.label;
 import static com.welrevik.fflogomaker.Editor.menu;
 import static com.welrevik.fflogomaker.Editor.pickFirst;
 import static com.welrevik.fflogomaker.Editor.shown;
@@ -166,7 +167,7 @@ public class EditorTest {
         activity.resetAll(null);
         assertNull(activity.stickerView.getCurrentSticker());
         assertNull(activity.stickerView.getBackground());
-        assertEquals("Colors", ((TextView) ((ViewGroup) activity.controlsHSMV.getChildAt(0)).getChildAt(0)).getText());
+        assertEquals("Colors", label(activity.controlsHSMV, 0));
     }
 
     @Test
