@@ -116,6 +116,7 @@ public class MyApplication extends Application {
                     if (actionId.equals("direct_url")) {
                         Log.i("PayloadData", "button id called: " + actionId);
                         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
+                        launchBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(launchBrowser);
                     }
                 }
