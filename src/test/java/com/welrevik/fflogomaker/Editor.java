@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.darwindeveloper.horizontalscrollmenulibrary.custom_views.HorizontalScrollMenuView;
 import com.welrevik.fflogomaker.activities.CreateLogosActivity;
@@ -72,6 +73,15 @@ public class Editor {
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
         seekBar.setProgress(value);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, seekBar.getProgress(), true);
+    }
+
+    /**
+     * Taps the first gradient of the open gradient panel.
+     */
+    public static void gradient(Activity activity) {
+        idle();
+        RecyclerView gradients = activity.findViewById(R.id.gradientsView);
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     public static boolean shown(Activity activity, int panelId) {

@@ -1,6 +1,7 @@
 package com.welrevik.fflogomaker;
 
 import static com.welrevik.fflogomaker.Editor.awaitImage;
+import static com.welrevik.fflogomaker.Editor.gradient;
 import static com.welrevik.fflogomaker.Editor.idle;
 import static com.welrevik.fflogomaker.Editor.label;
 import static com.welrevik.fflogomaker.Editor.menu;
@@ -29,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.welrevik.fflogomaker.activities.CreateLogosActivity;
@@ -61,13 +61,6 @@ public class EditorTest {
         activity = Editor.open();
     }
 
-    private void tapGradient() {
-        activity.findViewById(R.id.btnGradient).performClick();
-        idle();
-        RecyclerView gradients = activity.findViewById(R.id.gradientsView);
-        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
     @Test
     public void backgroundColourGradientAndCustomColour() {
         activity.findViewById(R.id.btnBGColor).performClick();
@@ -77,7 +70,8 @@ public class EditorTest {
         assertNull(activity.stickerView.getBackground());
 
         swatch(activity, 3);
-        tapGradient();
+        activity.findViewById(R.id.btnGradient).performClick();
+        gradient(activity);
         assertTrue(shown(activity, R.id.gradientsLayout));
         assertTrue(activity.stickerView.getBackground() instanceof WebGradientDrawable);
 

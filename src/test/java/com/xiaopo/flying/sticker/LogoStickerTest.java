@@ -23,8 +23,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welrevik.fflogomaker.Editor;
 import com.welrevik.fflogomaker.R;
 import com.welrevik.fflogomaker.activities.CreateLogosActivity;
@@ -153,8 +151,7 @@ public class LogoStickerTest {
         assertEquals(new PorterDuffColorFilter(0xFF1E88E5, PorterDuff.Mode.MULTIPLY), logo.colorFilter);
 
         menu(activity, 9);
-        Editor.idle();
-        ((RecyclerView) activity.findViewById(R.id.gradientsView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Editor.gradient(activity);
         assertTrue(logo.shader instanceof LinearGradient);
         assertNull(activity.stickerView.getBackground());
     }

@@ -23,8 +23,6 @@ import android.text.Layout;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welrevik.fflogomaker.Editor;
 import com.welrevik.fflogomaker.R;
 import com.welrevik.fflogomaker.activities.CreateLogosActivity;
@@ -142,8 +140,7 @@ public class TextStickerTest {
     @Test
     public void gradientEmbossBlurArcAndPattern() {
         menu(activity, 7);
-        Editor.idle();
-        ((RecyclerView) activity.findViewById(R.id.gradientsView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Editor.gradient(activity);
         assertTrue(sticker.shader instanceof LinearGradient);
 
         // With emboss off every emboss entry shows the switch.
