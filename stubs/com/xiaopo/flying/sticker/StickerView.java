@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -62,7 +62,7 @@ public class StickerView extends FrameLayout {
 
     public void addStickerFromAssets(String assetPath) {
         try (InputStream in = getContext().getAssets().open(assetPath)) {
-            addSticker(new DrawableSticker(getContext(), Drawable.createFromStream(in, assetPath)));
+            addSticker(new DrawableSticker(getContext(), new BitmapDrawable(getResources(), in)));
         } catch (IOException e) {
             e.printStackTrace();
         }
