@@ -20,7 +20,7 @@ public class TextSticker extends Sticker {
     final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     final Shadow shadow = new Shadow();
     final RectangleDrawable rectangleDrawable = new RectangleDrawable();
-    private final String text;
+    final String text;
     int textColor = Color.BLACK;
     Shader shader;
     float strokeWidth;
@@ -100,10 +100,6 @@ public class TextSticker extends Sticker {
             layout.draw(canvas);
             canvas.restore();
         }
-    }
-
-    public String getText() {
-        return text;
     }
 
     public float getTextSize() {

@@ -50,7 +50,7 @@ public class TextStickerTest {
 
     @Test
     public void textIsAddedAndEmptyTextIsNot() {
-        assertEquals("Logo", sticker.getText());
+        assertEquals("Logo", sticker.text);
         assertEquals("Fonts", label(activity.controlsHSMV, 0));
         addText(activity, "  ");
         assertEquals(sticker, activity.stickerView.getCurrentSticker());
