@@ -52,18 +52,27 @@ public class TextSticker extends Sticker {
 
     @Override
     public int getWidth() {
-        return Math.max(getLayout().getWidth() + 2 * PADDING + (int) strokeWidth, rectangleDrawable.width);
+        return getWidth(getLayout());
+    }
+
+    private int getWidth(StaticLayout layout) {
+        return Math.max(layout.getWidth() + 2 * PADDING + (int) strokeWidth, rectangleDrawable.width);
     }
 
     @Override
     public int getHeight() {
-        return Math.max(getLayout().getHeight() + 2 * PADDING + (int) strokeWidth, rectangleDrawable.height);
+        return getHeight(getLayout());
+    }
+
+    private int getHeight(StaticLayout layout) {
+        return Math.max(layout.getHeight() + 2 * PADDING + (int) strokeWidth, rectangleDrawable.height);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        int width = getWidth();
-        int height = getHeight();
+        StaticLayout layout = getLayout();
+        int width = getWidth(layout);
+        int height = getHeight(layout);
         RectF bounds = new RectF((width - rectangleDrawable.width) / 2f, (height - rectangleDrawable.height) / 2f,
                 (width + rectangleDrawable.width) / 2f, (height + rectangleDrawable.height) / 2f);
         rectangleDrawable.draw(canvas, bounds);
@@ -72,7 +81,6 @@ public class TextSticker extends Sticker {
         paint.setMaskFilter(blurMask != null ? new BlurMaskFilter(blurMaskRadius, blurMask)
                 : textEmboss != null ? textEmboss.getMaskFilter() : null);
         paint.setShadowLayer(shadow.shadowRadius, shadow.shadowDx, shadow.shadowDy, shadow.shadowColor);
-        StaticLayout layout = getLayout();
         if (strokeWidth > 0) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
