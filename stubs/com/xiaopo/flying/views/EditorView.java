@@ -96,9 +96,14 @@ public class EditorView extends FrameLayout {
     }
 
     /**
-     * Writes the canvas as a JPEG to the file, then reports its path.
+     * Writes the canvas as a JPEG to the file, then reports its path. Without a file it only says
+     * that it cannot save.
      */
     public void save(File file) {
+        if (file == null) {
+            Toast.makeText(getContext(), "Could not save the image: no folder for it", Toast.LENGTH_LONG).show();
+            return;
+        }
         Bitmap bitmap = stickerView.createBitmap();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);

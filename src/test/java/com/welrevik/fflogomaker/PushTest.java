@@ -49,6 +49,11 @@ public class PushTest {
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, start.getFlags());
 
+        // A launch URL with data opens the page; no cleared task follows to close it.
+        OneSignal.open(new OSNotification("Hi", "https://example.com/news", new JSONObject()), tap);
+        assertEquals(WebViewActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(next());
+
         OneSignal.open(new OSNotification("Hi", null, null),
                 new OSNotificationAction(OSNotificationAction.ActionType.ActionTaken, "direct_url"));
         Intent store = next();

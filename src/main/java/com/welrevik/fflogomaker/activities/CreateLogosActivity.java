@@ -51,6 +51,7 @@ import com.xiaopo.flying.toggleswitch.ToggleSwitch;
 import com.xiaopo.flying.views.EditorView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -352,6 +353,9 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
     public void seekBarTextOperations(int type, float value) {
         TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
         if (textSticker != null) {
+            // An emboss slider stays open when another text sticker is chosen; with its emboss
+            // off there is nothing to tune.
+            if (type >= 12 && type <= 17 && textSticker.getTextEmboss() == null) return;
             switch (type) {
                 case 0:
                     TextStickerOperation.setTextStroke(stickerView, value);
@@ -1099,9 +1103,9 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
                 stickerView.addStickerFromAssets(Objects.requireNonNull(data.getStringExtra("image_path")).substring(9));
             }
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
-            try {
+            try (InputStream pattern = getAssets().open(Objects.requireNonNull(data.getStringExtra("image_path")).substring(9))) {
                 // A failed asset open is only printed, and the pattern stays unchanged.
-                TextStickerOperation.setPatternText(stickerView, BitmapFactory.decodeStream(getAssets().open(Objects.requireNonNull(data.getStringExtra("image_path")).substring(9))));
+                TextStickerOperation.setPatternText(stickerView, BitmapFactory.decodeStream(pattern));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1143,6 +1147,7 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
             controlsHSMV.addItems(MenuManager.getStickerMenuItems());
             controlsHSMV.setOnHSMenuClickListener(stickerHSMV);
             initChildControlsView(-1);
+            stickerOperationClick(0);
         }
         activeControlsType = type;
         controlsHSMV.showItems();

@@ -38,7 +38,8 @@ public class FileUtil {
 
         String fullPath;
         if (isSDAvailable()) {
-            fullPath = getFolderName(folderName) + File.separator + imageFileName + ".jpg";
+            String folder = getFolderName(folderName);
+            fullPath = TextUtils.isEmpty(folder) ? "" : folder + File.separator + imageFileName + ".jpg";
         } else {
             fullPath = context.getFilesDir().getPath() + File.separator + imageFileName + ".jpg";
         }

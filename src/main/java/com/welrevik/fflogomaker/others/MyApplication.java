@@ -62,7 +62,7 @@ public class MyApplication extends Application {
         OneSignal.setLocationShared(false);
 
 
-        // One tap can start several activities: the web view for a launch URL, StartActivity
+        // One tap can start several activities: the web view for a launch URL, else StartActivity
         // whenever additional data is present, and the store page for the "direct_url" button.
         OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
             @Override
@@ -86,7 +86,8 @@ public class MyApplication extends Application {
                     startActivity(browserIntent);
                 }
 
-                if (dataJson != null) {
+                // A cleared task would close the web view that was just started.
+                if (dataJson != null && launchUrl == null) {
                     launchActivity = dataJson.optString("launchActivity", null);
                     String customKey = dataJson.optString("customkey", null);
                     String openURL = dataJson.optString("openURL", null);
@@ -99,7 +100,7 @@ public class MyApplication extends Application {
 
                     Log.i("launchActivity", "launchActivity: " + launchActivity);
                     // Both branches start StartActivity with a cleared task, so any data payload
-                    // resets the app there, whatever launchActivity holds.
+                    // without a launch URL resets the app there, whatever launchActivity holds.
                     if (launchActivity != null && launchActivity.equals("StartActivity")) {
                         Intent appIntent = new Intent(getApplicationContext(), StartActivity.class);
                         appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

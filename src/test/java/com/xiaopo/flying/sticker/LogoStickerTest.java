@@ -1,5 +1,6 @@
 package com.xiaopo.flying.sticker;
 
+import static com.welrevik.fflogomaker.Editor.addText;
 import static com.welrevik.fflogomaker.Editor.label;
 import static com.welrevik.fflogomaker.Editor.menu;
 import static com.welrevik.fflogomaker.Editor.pickFirst;
@@ -122,7 +123,12 @@ public class LogoStickerTest {
 
     @Test
     public void logoMenuTransformsAndColours() {
+        // A text slider left open gives way to the logo's own when a logo is added.
+        addText(activity, "Logo");
+        menu(activity, 3);
         DrawableSticker logo = addLogo();
+        slide(activity, 45);
+        assertEquals(45, logo.getCurrentAngle(), 0.001);
         menu(activity, 3);
         slide(activity, 20);
         assertEquals(2, logo.getCurrentScale(), 0.001);

@@ -192,5 +192,12 @@ public class TextStickerTest {
         menu(activity, 11);
         assertEquals(6, pickFirst(activity).requestCode);
         assertTrue(sticker.shader instanceof BitmapShader);
+
+        // The emboss slider stays open for a new text sticker, which has no emboss to tune.
+        menu(activity, 8);
+        toggle(activity, 1);
+        child(activity, 6);
+        addText(activity, "Two");
+        slide(activity, 10);
     }
 }
