@@ -1,5 +1,6 @@
 package com.welrevik.fflogomaker;
 
+import static com.welrevik.fflogomaker.Editor.addText;
 import static com.welrevik.fflogomaker.Editor.awaitImage;
 import static com.welrevik.fflogomaker.Editor.gradient;
 import static com.welrevik.fflogomaker.Editor.idle;
@@ -63,6 +64,9 @@ public class EditorTest {
 
     @Test
     public void backgroundColourGradientAndCustomColour() {
+        // The top buttons fill the canvas even while a text's colour or gradient panel is open.
+        addText(activity, "Logo");
+        menu(activity, 1);
         activity.findViewById(R.id.btnBGColor).performClick();
         swatch(activity, 3);
         assertEquals(0xFFE53935, ((ColorDrawable) activity.stickerView.getBackground()).getColor());
@@ -70,6 +74,7 @@ public class EditorTest {
         assertNull(activity.stickerView.getBackground());
 
         swatch(activity, 3);
+        menu(activity, 7);
         activity.findViewById(R.id.btnGradient).performClick();
         gradient(activity);
         assertTrue(shown(activity, R.id.gradientsLayout));

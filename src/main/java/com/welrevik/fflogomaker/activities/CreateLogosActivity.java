@@ -95,12 +95,13 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
 
         btnBGColor.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showLayout(R.id.colorsLayout);
+                showColorLayout(0);
             }
         });
 
         btnBGGradient.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                isStickerGradient = false;
                 showGradient(0);
             }
         });
