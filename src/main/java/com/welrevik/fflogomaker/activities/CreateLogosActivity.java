@@ -141,32 +141,32 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
         txtMainTitle.setTypeface(Typeface.createFromAsset(getAssets(),
                 "fonts/font_09.ttf"));
 
-        editorView = (EditorView) findViewById(R.id.editorView);
+        editorView = findViewById(R.id.editorView);
         initStickerView();
 
         if (getIntent().getStringExtra("image_path") != null) {
             GlideHelper.loadImageWithGlide(this, editorView.getNewCardView(), getIntent().getStringExtra("image_path"));
         }
 
-        controlsHSMV = (HorizontalScrollMenuView) findViewById(R.id.controlsHSMV);
-        childControlsHSMV = (HorizontalScrollMenuView) findViewById(R.id.childControlsHSMV);
+        controlsHSMV = findViewById(R.id.controlsHSMV);
+        childControlsHSMV = findViewById(R.id.childControlsHSMV);
         // The four tags start at -1 so the (int) getTag() casts in the listeners never unbox null.
         // -1 matches no case, so input before a panel is opened does nothing.
         childControlsHSMV.setTag(-1);
         childControlsHSMV.setOnHSMenuClickListener(childControlHSMVL);
 
-        colorView = (ColorView) findViewById(R.id.colorView);
+        colorView = findViewById(R.id.colorView);
         colorView.setTag(-1);
         colorView.setColorViewListener(color -> setColors(color, (int) colorView.getTag()));
 
-        fontPickerView = (FontPickerView) findViewById(R.id.fontPickerView);
+        fontPickerView = findViewById(R.id.fontPickerView);
         fontPickerView.setFontPickerViewListener(fontPickerViewListener);
 
-        toggleSwitch = (ToggleSwitch) findViewById(R.id.toggleSwitch);
+        toggleSwitch = findViewById(R.id.toggleSwitch);
         toggleSwitch.setTag(-1);
         toggleSwitch.setOnToggleSwitchChangeListener(onToggleSwitchChangeListener);
 
-        seekBar = (DiscreteSeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setTag(-1);
         seekBar.setOnProgressChangeListener(onSeekBarChangeListener);
 
