@@ -1096,15 +1096,15 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
                     data.getStringExtra("image_path")
             );
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
-            // A picked file is decoded from its path. An asset pick has its first nine characters
-            // dropped before the assets lookup, and requireNonNull throws if the extra is missing.
+            // A picked file is decoded from its path. An asset pick has its prefix dropped before
+            // the assets lookup, and requireNonNull throws if the extra is missing.
             if (data.getBooleanExtra("image_picker", false)) {
                 stickerView.addSticker(new DrawableSticker(this, Drawable.createFromPath(data.getStringExtra("image_path"))));
             } else {
-                stickerView.addStickerFromAssets(Objects.requireNonNull(data.getStringExtra("image_path")).substring(9));
+                stickerView.addStickerFromAssets(Objects.requireNonNull(data.getStringExtra("image_path")).substring(GlideHelper.ASSET_PREFIX.length()));
             }
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
-            try (InputStream pattern = getAssets().open(Objects.requireNonNull(data.getStringExtra("image_path")).substring(9))) {
+            try (InputStream pattern = getAssets().open(Objects.requireNonNull(data.getStringExtra("image_path")).substring(GlideHelper.ASSET_PREFIX.length()))) {
                 // A failed asset open is only printed, and the pattern stays unchanged.
                 TextStickerOperation.setPatternText(stickerView, BitmapFactory.decodeStream(pattern));
             } catch (IOException e) {

@@ -33,9 +33,8 @@ public class GlideHelper
                     .into(imageView);
         } else if (imageURL.startsWith(DRAWABLE_PREFIX)) {
             try {
-                // 11 is the length of DRAWABLE_PREFIX, so the rest must be a decimal resource id;
-                // non-numeric text is logged and skipped.
-                final int id = Integer.parseInt(imageURL.substring(11));
+                // The rest must be a decimal resource id; non-numeric text is logged and skipped.
+                final int id = Integer.parseInt(imageURL.substring(DRAWABLE_PREFIX.length()));
                 Glide.with(context)
                         .load(id)
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -44,7 +43,7 @@ public class GlideHelper
                 e.printStackTrace();
             }
         } else if (imageURL.startsWith(ASSET_PREFIX)) {
-            String finalFilePath = "file:///android_asset/" + imageURL.substring(9);
+            String finalFilePath = "file:///android_asset/" + imageURL.substring(ASSET_PREFIX.length());
             Glide.with(context)
                     .load(Uri.parse(finalFilePath))
                     .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
