@@ -153,7 +153,7 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
         // The four tags start at -1 so the (int) getTag() casts in the listeners never unbox null.
         // -1 matches no case, so input before a panel is opened does nothing.
         childControlsHSMV.setTag(-1);
-        childControlsHSMV.setOnHSMenuClickListener(childControlHSMVL);
+        childControlsHSMV.setOnHSMenuClickListener(childControlsHSMVListener);
 
         colorView = findViewById(R.id.colorView);
         colorView.setTag(-1);
@@ -175,22 +175,22 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
         initControlsView(0);
     }
 
-    private final HorizontalScrollMenuView.OnHSMenuClickListener bgHSMV = (view, position) -> {
+    private final HorizontalScrollMenuView.OnHSMenuClickListener bgHSMVListener = (view, position) -> {
         controlsHSMV.setItemSelected(position);
         bgOperationClick(position);
     };
 
-    private final HorizontalScrollMenuView.OnHSMenuClickListener textHSMV = (view, position) -> {
+    private final HorizontalScrollMenuView.OnHSMenuClickListener textHSMVListener = (view, position) -> {
         controlsHSMV.setItemSelected(position);
         textOperationClick(position);
     };
 
-    private final HorizontalScrollMenuView.OnHSMenuClickListener stickerHSMV = (view, position) -> {
+    private final HorizontalScrollMenuView.OnHSMenuClickListener stickerHSMVListener = (view, position) -> {
         controlsHSMV.setItemSelected(position);
         stickerOperationClick(position);
     };
 
-    private final HorizontalScrollMenuView.OnHSMenuClickListener childControlHSMVL =
+    private final HorizontalScrollMenuView.OnHSMenuClickListener childControlsHSMVListener =
             (view, position) -> {
                 childControlsHSMV.setItemSelected(position);
                 switch ((int) childControlsHSMV.getTag()) {
@@ -841,40 +841,39 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
 
     /**
      * Applies a color to the target chosen by the colorView or dialog tag: 0 is the canvas
-     * background, 1 to 5 are parts of a text sticker, and 6 to 8 are drawable sticker colors. The
-     * parameter named position carries the ARGB color.
+     * background, 1 to 5 are parts of a text sticker, and 6 to 8 are drawable sticker colors.
      */
-    public void setColors(int position, int tag) {
+    public void setColors(int color, int tag) {
         switch (tag) {
             case 0:
                 // Color 0 is fully transparent, so it removes the background with null instead of
                 // drawing a clear ColorDrawable. editorView.getStickerView() is the same view held
                 // in stickerView.
-                editorView.getStickerView().setBackground(position == 0 ? null : new ColorDrawable(position));
+                editorView.getStickerView().setBackground(color == 0 ? null : new ColorDrawable(color));
                 break;
             case 1:
-                TextStickerOperation.setTextColor(stickerView, position);
+                TextStickerOperation.setTextColor(stickerView, color);
                 break;
             case 2:
-                TextStickerOperation.setTextBackgroundColor(stickerView, position);
+                TextStickerOperation.setTextBackgroundColor(stickerView, color);
                 break;
             case 3:
-                TextStickerOperation.setTextStrokeColor(stickerView, position);
+                TextStickerOperation.setTextStrokeColor(stickerView, color);
                 break;
             case 4:
-                TextStickerOperation.setBackgroundStrokeColor(stickerView, position);
+                TextStickerOperation.setBackgroundStrokeColor(stickerView, color);
                 break;
             case 5:
-                TextStickerOperation.setTextShadowColor(stickerView, position);
+                TextStickerOperation.setTextShadowColor(stickerView, color);
                 break;
             case 6:
-                DrawableStickerOperation.setForegroundColor(stickerView, position);
+                DrawableStickerOperation.setForegroundColor(stickerView, color);
                 break;
             case 7:
-                DrawableStickerOperation.setBackgroundColor(stickerView, position);
+                DrawableStickerOperation.setBackgroundColor(stickerView, color);
                 break;
             case 8:
-                DrawableStickerOperation.setCombinationColor(stickerView, position);
+                DrawableStickerOperation.setCombinationColor(stickerView, color);
                 break;
         }
     }
@@ -888,7 +887,7 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
     }
 
     @Override
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
         childControlsHSMV.setItemSelected(0);
     }
 
@@ -1138,15 +1137,15 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
 
         if (type == 0) {
             controlsHSMV.addItems(MenuManager.getBackgroundMenuItems());
-            controlsHSMV.setOnHSMenuClickListener(bgHSMV);
+            controlsHSMV.setOnHSMenuClickListener(bgHSMVListener);
             bgOperationClick(0);
         } else if (type == 1) {
             controlsHSMV.addItems(MenuManager.getTextMenuItems());
-            controlsHSMV.setOnHSMenuClickListener(textHSMV);
+            controlsHSMV.setOnHSMenuClickListener(textHSMVListener);
             initChildControlsView(0);
         } else if (type == 2) {
             controlsHSMV.addItems(MenuManager.getStickerMenuItems());
-            controlsHSMV.setOnHSMenuClickListener(stickerHSMV);
+            controlsHSMV.setOnHSMenuClickListener(stickerHSMVListener);
             initChildControlsView(-1);
             stickerOperationClick(0);
         }
@@ -1156,8 +1155,8 @@ public class CreateLogosActivity extends BaseActivity implements ColorPickerDial
     }
 
     private void initChildControlsView(int type) {
-        // The tag routes later child-menu clicks through childControlHSMVL. Cases 0, 1 and 7 open
-        // a panel directly without loading child items.
+        // The tag routes later child-menu clicks through childControlsHSMVListener. Cases 0, 1
+        // and 7 open a panel directly without loading child items.
         childControlsHSMV.setTag(type);
         switch (type) {
             case 0:
