@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class DataThumbAdapter extends BaseAdapter {
 
     private final Context context;
-    private final ArrayList<String> arrayList;
+    private final ArrayList<String> fileNames;
     private final String imageFolderName;
     private final boolean isFitCenter;
     /**
@@ -35,11 +35,11 @@ public class DataThumbAdapter extends BaseAdapter {
      */
     private int itemHeight = 100;
 
-    public DataThumbAdapter(Context context, ArrayList<String> arrayList, String imageFolderName,
+    public DataThumbAdapter(Context context, ArrayList<String> fileNames, String imageFolderName,
                             boolean isFitCenter) {
         this.context = context;
         this.isFitCenter = isFitCenter;
-        this.arrayList = arrayList;
+        this.fileNames = fileNames;
         this.imageFolderName = imageFolderName;
     }
 
@@ -53,14 +53,14 @@ public class DataThumbAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return arrayList.size();
+        return fileNames.size();
     }
 
     @Override
     public String getItem(int position) {
         // Returns the folder-relative path, e.g. folder "logos" and entry "a.png" give
         // "logos/a.png"; the fragment hands this to its listener.
-        return imageFolderName + "/" + arrayList.get(position);
+        return imageFolderName + "/" + fileNames.get(position);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DataThumbAdapter extends BaseAdapter {
         }
 
         GlideHelper.loadImageWithGlide(context, viewHolder.imageView,
-                GlideHelper.ASSET_PREFIX + imageFolderName + "/" + arrayList.get(position));
+                GlideHelper.ASSET_PREFIX + imageFolderName + "/" + fileNames.get(position));
 
         if (colorFilter != -1) // Check if we need to apply color filter
             viewHolder.imageView.setColorFilter(colorFilter, PorterDuff.Mode.SRC_ATOP);

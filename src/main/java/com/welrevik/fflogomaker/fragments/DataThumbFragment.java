@@ -92,12 +92,12 @@ public class DataThumbFragment extends Fragment implements AdapterView.OnItemCli
         // By the time this runs, the fields filled in onCreateView are set; the asset listing also
         // runs here on the main thread.
         handler.post(() -> {
-            DataThumbAdapter tAdapter = new DataThumbAdapter(context,
+            DataThumbAdapter thumbAdapter = new DataThumbAdapter(context,
                     getThumbnailsList(folderName), folderName, isFitCenter);
-            tAdapter.setColorFilter(colorFilter);
-            tAdapter.setItemHeight(itemHeight);
+            thumbAdapter.setColorFilter(colorFilter);
+            thumbAdapter.setItemHeight(itemHeight);
             gridView.setNumColumns(numColumns);
-            gridView.setAdapter(tAdapter);
+            gridView.setAdapter(thumbAdapter);
         });
     }
 
@@ -118,10 +118,9 @@ public class DataThumbFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
-        // The name is the folder-relative path from DataThumbAdapter.getItem; i is the grid
-        // position.
-        onThumbnailSelctionListener.onThumbnailSelected((String) adapterView.getItemAtPosition(i), i);
+    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
+        // The name is the folder-relative path from DataThumbAdapter.getItem.
+        onThumbnailSelctionListener.onThumbnailSelected((String) adapterView.getItemAtPosition(position), position);
     }
 
     public interface OnThumbnailSelctionListener {

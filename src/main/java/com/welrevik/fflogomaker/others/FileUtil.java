@@ -15,7 +15,7 @@ public class FileUtil {
      * Returns the absolute path of a subfolder under the public Pictures directory, creating it if
      * needed, or "" if it cannot be created.
      */
-    public static String getFolderName(String folderName) {
+    public static String getFolderPath(String folderName) {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), folderName);
 
@@ -38,7 +38,7 @@ public class FileUtil {
 
         String fullPath;
         if (isSDAvailable()) {
-            String folder = getFolderName(folderName);
+            String folder = getFolderPath(folderName);
             fullPath = TextUtils.isEmpty(folder) ? "" : folder + File.separator + imageFileName + ".jpg";
         } else {
             fullPath = context.getFilesDir().getPath() + File.separator + imageFileName + ".jpg";
