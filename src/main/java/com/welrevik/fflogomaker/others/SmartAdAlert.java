@@ -23,13 +23,13 @@ public class SmartAdAlert extends Dialog {
     private TextView mBtnAction2;
 
     public SmartAdAlert(Context context, String alertTitle, String action1,
-                        String action2, SmartAdAlertListener _clickListener) {
+                        String action2, SmartAdAlertListener clickListener) {
         // Device-default dialog theme without an action bar.
         super(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         mAlertTitle = alertTitle;
         mAction1Title = action1;
         mAction2Title = action2;
-        mListener = _clickListener;
+        mListener = clickListener;
     }
 
     /**
@@ -81,9 +81,6 @@ public class SmartAdAlert extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smart_alert);
-
-        int counter = getContext().getSharedPreferences("SmartAdAlert", Context.MODE_PRIVATE)
-                .getInt("smartAdAlertCounter", 0);
 
         TextView title = findViewById(R.id.txtTitle);
         title.setText(mAlertTitle);
