@@ -50,7 +50,8 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * The editor's canvas jobs: background colour, gradient and photo, grid lines, save, reset, exit.
+ * What the editor's canvas does: background colour, gradient and photo, grid lines, save, reset,
+ * exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
