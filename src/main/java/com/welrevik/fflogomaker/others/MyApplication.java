@@ -71,9 +71,9 @@ public class MyApplication extends Application {
                 Log.i("val", "actionID=" + actionId + "and type=" + result.getAction().getType() + " and title=" + result.getNotification().getTitle());
 
                 OSNotificationAction.ActionType actionType = result.getAction().getType();
-                OSNotification data = result.getNotification();
-                JSONObject dataJson = data.getAdditionalData();
-                launchUrl = data.getLaunchURL(); // getLaunchURL to get the Launch Link from your notification
+                OSNotification notification = result.getNotification();
+                JSONObject dataJson = notification.getAdditionalData();
+                launchUrl = notification.getLaunchURL(); // getLaunchURL to get the Launch Link from your notification
 
                 if (launchUrl != null) {
                     Log.i("MyNotificationRecieved", "NotificationID received: opened " + launchUrl);
